@@ -1,0 +1,4 @@
+package com.belvotia.equalizerplus.event;
+
+public class SleepingTimeEvent {
+}
