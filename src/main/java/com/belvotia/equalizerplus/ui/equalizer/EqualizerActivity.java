@@ -99,19 +99,20 @@ public class EqualizerActivity extends AppCompatActivity implements EqualizerCon
     });
 
     mBandSeekBars = Arrays.asList(mVsbHz60, mVsbHz230, mVsbHz910, mVsbHz36, mVsbHz14);
+    SeekBar.OnSeekBarChangeListener bandListener = new SeekBar.OnSeekBarChangeListener() {
+      @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        EqualizerUtils.updateEqualizer(mEqualizerHelper,
+            BAND_FREQUENCIES[mBandSeekBars.indexOf(seekBar)], progress);
+      }
+
+      @Override public void onStartTrackingTouch(SeekBar seekBar) {
+      }
+
+      @Override public void onStopTrackingTouch(SeekBar seekBar) {
+      }
+    };
     for (VerticalSeekBar seekBar : mBandSeekBars) {
-      seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-        @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-          EqualizerUtils.updateEqualizer(mEqualizerHelper,
-              BAND_FREQUENCIES[mBandSeekBars.indexOf(seekBar)], progress);
-        }
-
-        @Override public void onStartTrackingTouch(SeekBar seekBar) {
-        }
-
-        @Override public void onStopTrackingTouch(SeekBar seekBar) {
-        }
-      });
+      seekBar.setOnSeekBarChangeListener(bandListener);
     }
 
     mKvMb.setOnValueChangeListener(new KnobView.OnValueChangeListener() {
