@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvotia.equalizerplus.AppTest;
 import com.belvotia.equalizerplus.R;
+import com.belvotia.equalizerplus.RxBus;
 import com.belvotia.equalizerplus.data.source.PreferenceManager;
 import com.belvotia.equalizerplus.event.SleepingTimeEvent;
 import com.belvotia.equalizerplus.player.Player;
@@ -81,5 +83,28 @@ public class SleepingTimeFragmentTest extends AppTest {
     assertTrue(events.isEmpty());
     passMinutes(1);
     assertTrue(events.get(0) instanceof SleepingTimeEvent);
+  }
+
+  @Test public void boxesFollowStoredMinutesAfterTimerEventAndNewView() {
+    SleepingTimeActivity activity = open(SleepingTimeActivity.class);
+    click(activity.findViewById(R.id.cb_10));
+    click(activity.findViewById(R.id.sc_sleeping));
+    passMinutes(10);
+    click(activity.findViewById(R.id.cb_10));
+    assertEquals(0, PreferenceManager.getSleepingTimes(app));
+
+    click(activity.findViewById(R.id.cb_30));
+    PreferenceManager.setSleepingTimes(app, 60);
+    RxBus.getInstance().post(new SleepingTimeEvent());
+    idle();
+    assertFalse(((CheckBox) activity.findViewById(R.id.cb_30)).isChecked());
+    assertTrue(((CheckBox) activity.findViewById(R.id.cb_60)).isChecked());
+
+    Fragment fragment = activity.getSupportFragmentManager().getFragments().get(0);
+    activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+    activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+    click(fragment.getView().findViewById(R.id.cb_20));
+    assertTrue(((CheckBox) fragment.getView().findViewById(R.id.cb_20)).isChecked());
+    assertEquals(20, PreferenceManager.getSleepingTimes(app));
   }
 }

@@ -90,6 +90,7 @@ public class SleepingTimeFragment extends BaseFragment {
     }
 
     private void setUpViewComponent() {
+        mAppCompatCheckBoxes.clear();
         mAppCompatCheckBoxes.add(mCb10);
         mAppCompatCheckBoxes.add(mCb20);
         mAppCompatCheckBoxes.add(mCb30);
@@ -104,31 +105,37 @@ public class SleepingTimeFragment extends BaseFragment {
         // starts or stops the player's timer.
         mScSleeping.setChecked(PreferenceManager.isSleepingTime(getActivity()));
         int sleepingTimes = PreferenceManager.getSleepingTimes(getActivity());
-        // Each flag is set before setChecked so that box's listener skips the change instead of
-        // storing the minutes again and restarting the timer.
+        mCurrentIndex = -1;
+        // Each flag is set, when its box is not checked yet, before setChecked so that box's
+        // listener skips the change instead of storing the minutes again and restarting the timer.
         if (sleepingTimes == 10) {
-            is10InitCheck = true;
+            is10InitCheck = !mCb10.isChecked();
             mCurrentIndex = 0;
             mCb10.setChecked(true);
         } else if (sleepingTimes == 20) {
-            is20InitCheck = true;
+            is20InitCheck = !mCb20.isChecked();
             mCurrentIndex = 1;
             mCb20.setChecked(true);
         } else if (sleepingTimes == 30) {
-            is30InitCheck = true;
+            is30InitCheck = !mCb30.isChecked();
             mCurrentIndex = 2;
             mCb30.setChecked(true);
         } else if (sleepingTimes == 60) {
-            is60InitCheck = true;
+            is60InitCheck = !mCb60.isChecked();
             mCurrentIndex = 3;
             mCb60.setChecked(true);
         } else if (sleepingTimes == 90) {
-            is90InitCheck = true;
+            is90InitCheck = !mCb90.isChecked();
             mCurrentIndex = 4;
             mCb90.setChecked(true);
         } else if (sleepingTimes > 0) {
             mCurrentIndex = -1;
             mTvManualMinutes.setText(String.format(mSleepingTimeFormatter, sleepingTimes));
+        }
+        // Boxes left checked from an earlier value are unchecked; mCurrentIndex no longer points
+        // at them, so their listeners keep the stored minutes.
+        for (int i = 0; i < mAppCompatCheckBoxes.size(); i++) {
+            mAppCompatCheckBoxes.get(i).setChecked(i == mCurrentIndex);
         }
     }
 
