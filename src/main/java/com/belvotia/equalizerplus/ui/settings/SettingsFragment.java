@@ -91,8 +91,8 @@ public class SettingsFragment extends BaseFragment {
         if (mCbShake.isChecked()) {
             View sensitivityView = LayoutInflater.from(getActivity())
                     .inflate(R.layout.dialog_shake_sensitivity, null);
-            final TextView textView = (TextView) sensitivityView.findViewById(R.id.tv_sensitivity);
-            final AppCompatSeekBar seekBar = (AppCompatSeekBar) sensitivityView.findViewById(R.id.seek_bar);
+            final TextView textView = sensitivityView.findViewById(R.id.tv_sensitivity);
+            final AppCompatSeekBar seekBar = sensitivityView.findViewById(R.id.seek_bar);
             seekBar.setProgress(PreferenceManager.getShakeSensitivity(getActivity()));
             // SeekBar.setProgress clamps the stored value to the bar's range, so the label shows
             // the clamped value.
