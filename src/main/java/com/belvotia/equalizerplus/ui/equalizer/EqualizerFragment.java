@@ -317,7 +317,7 @@ public class EqualizerFragment extends BasePresenterFragment<EqualizerContract.P
   @Override public void handleError(Throwable error) {
   }
 
-  @Override public void onEqualizersLoaded(List<Preset> mEqualizers) {
+  @Override public void onEqualizersLoaded(List<Preset> presets) {
   }
 
   @Override public void onEqualizerSuccess(Equalizer equalizer) {
